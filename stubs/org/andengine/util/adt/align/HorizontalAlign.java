@@ -1,0 +1,8 @@
+package org.andengine.util.adt.align;
+
+/** Stand-in for AndEngine's HorizontalAlign. */
+public enum HorizontalAlign {
+	LEFT,
+	CENTER,
+	RIGHT
+}
