@@ -328,8 +328,7 @@ public class EnemySprite extends AnimatedSprite {
 			else if (getX() < -50.0f) {
 				if (isVisible() && GameManager.getInstance().CalcSpawnBalance() <= 0)
 					SceneManager.getInstance().gameScene.showWaveComplete();
-				else
-					GameManager.m_EnemyPool.recyclePoolItem(this);
+				GameManager.m_EnemyPool.recyclePoolItem(this);
 				
 				// Returning here skips super.onManagedUpdate, so the enemy does not move or
 				// animate on this frame.
