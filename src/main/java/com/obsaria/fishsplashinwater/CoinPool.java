@@ -44,11 +44,18 @@ public class CoinPool extends GenericPool<CoinSprite>
     	pItem.setPosition(830, GameManager.getInstance().m_nLanePos[GameManager.getInstance().m_nLane]);
     	pItem.setSpeed(GameManager.getInstance().m_nGameSpeed);
     	pItem.setScale(0.5f);
-    	// Every obtained item starts as an ordinary coin.
-    	pItem.setTag(0);
+    	// The item is the pickup that GameManager readied, once, else an ordinary coin.
+    	GameManager.GameSpawn nCoinType = GameManager.getInstance().m_nCoinType;
+    	GameManager.getInstance().m_nCoinType = GameManager.GameSpawn.COIN;
+    	pItem.setTag(nCoinType == GameManager.GameSpawn.BONUS ? 1 : nCoinType == GameManager.GameSpawn.SHIELD ? 2 : 0);
     	pItem.setScale(1);
     	// Loops frames 0 to 7 at 60 ms each, for 480 ms per cycle.
     	pItem.animate(new long[]{COIN_ANIMATE_SPEED,COIN_ANIMATE_SPEED,COIN_ANIMATE_SPEED,COIN_ANIMATE_SPEED,COIN_ANIMATE_SPEED,COIN_ANIMATE_SPEED,COIN_ANIMATE_SPEED,COIN_ANIMATE_SPEED}, 0, 7, true);
+    	// A bonus pickup loops frames 8 to 11, a shield pickup frames 12 to 15.
+    	if (pItem.getTag() == 1)
+    		pItem.animate(new long[]{BONUS_ANIMATE_SPEED,BONUS_ANIMATE_SPEED,BONUS_ANIMATE_SPEED,BONUS_ANIMATE_SPEED}, 8, 11, true);
+    	else if (pItem.getTag() == 2)
+    		pItem.animate(new long[]{SHIELD_ANIMATE_SPEED,SHIELD_ANIMATE_SPEED,SHIELD_ANIMATE_SPEED,SHIELD_ANIMATE_SPEED}, 12, 15, true);
     }
     
     @Override

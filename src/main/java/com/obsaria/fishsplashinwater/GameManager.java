@@ -272,7 +272,18 @@ public class GameManager {
 		if(m_nGameDistCount < 999999) {
 			m_nGameDistCount++;
 		}
-		GameMode mode = GameMode.NORMAL_MODE;
+		// In normal mode every 10 s (100 calls) readies a shield pickup and every 25 s a bonus
+		// one; the next coin obtained becomes that pickup.
+		if(m_nGameMode == GameMode.NORMAL_MODE) {
+			if(++m_nShieldModeDelay >= SHIELD_MODE_DELAY) {
+				m_nShieldModeDelay = 0;
+				m_nCoinType = GameSpawn.SHIELD;
+			}
+			if(++m_nBonusModeDelay >= BONUS_MODE_DELAY) {
+				m_nBonusModeDelay = 0;
+				m_nCoinType = GameSpawn.BONUS;
+			}
+		}
 	}
 
 	public void calcCoin() {

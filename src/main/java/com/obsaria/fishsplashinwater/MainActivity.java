@@ -189,7 +189,8 @@ public class MainActivity extends BaseGameActivity {
 					GameManager.m_BubblePool.obtainPoolItem();
 			}
 		}));
-		// Spawns enemies, rocks and coins while a normal (non-bonus) game is running
+		// Spawns enemies, rocks and coins while a normal (non-bonus) game is running, and in bonus
+		// mode coins along getPattern's lanes
 		m_hGameTimer.add(new TimerHandler(0.5f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -280,6 +281,9 @@ public class MainActivity extends BaseGameActivity {
 					if (gameManager.isCoinReady()) {
 						GameManager.m_CoinPool.obtainPoolItem();
 					}
+				} else if (GameManager.m_nGameStatus == GameManager.GameStatus.GAME_STARTED &&
+					gameManager.getPattern() == 1) {
+					GameManager.m_CoinPool.obtainPoolItem();
 				}
 			}
 		}));
