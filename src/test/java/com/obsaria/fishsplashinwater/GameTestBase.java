@@ -1,6 +1,8 @@
 package com.obsaria.fishsplashinwater;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -8,9 +10,15 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +42,9 @@ public abstract class GameTestBase {
 
 	@Before
 	public void launch() {
+		// the game's statics as a new process has them, with a seeded random for a repeatable game
+		GameManager.m_nGameMode = GameManager.GameMode.NORMAL_MODE;
+		GameManager.m_nGameStatus = GameManager.GameStatus.GAME_INIT;
 		GameManager.m_Random = new Random(7);
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.obsaria.fishsplashinwater");
@@ -70,5 +81,86 @@ public abstract class GameTestBase {
 	protected void toMenu() {
 		play(3.1);
 		assertEquals(scenes.menuScene, resources.m_Engine.getScene());
+	}
+
+	protected Scene shown() {
+		return resources.m_Engine.getScene();
+	}
+
+	/** PLAY on the menu, then the first touch; play has started 2.5 s later. */
+	protected void startGame() {
+		toMenu();
+		tap(660, 120);
+		tap(400, 240);
+		play(2.5);
+		assertEquals(GameManager.GameStatus.GAME_STARTED, GameManager.m_nGameStatus);
+	}
+
+	/** The game's own shield flag: the player survives every hit, and no pickups are readied. */
+	protected void immune() {
+		GameManager.m_nGameMode = GameManager.GameMode.SHIELD_MODE;
+	}
+
+	protected void playUntil(BooleanSupplier done, double seconds) {
+		for (int frame = 0; frame < seconds * 50 && !done.getAsBoolean(); frame++) {
+			play(0.02);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** Left alone, the player sinks to y 100, where rocks and lane-0 enemies pass. */
+	protected void playToCrash() {
+		playUntil(() -> GameManager.m_nGameStatus == GameManager.GameStatus.GAME_OVER, 120);
+	}
+
+	/** Holds the screen while the player is below y, releases it while above, for one frame. */
+	protected void steerTowards(float y) {
+		touch(scenes.gameScene.m_PlayerSprite.getY() < y ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 400, 240);
+		play(0.02);
+	}
+
+	protected <T extends Entity> List<T> visible(Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (int i = 0; i < scenes.gameScene.getChildCount(); i++) {
+			Entity child = scenes.gameScene.getChildByIndex(i);
+			if (type.isInstance(child) && child.isVisible()) {
+				found.add(type.cast(child));
+			}
+		}
+		return found;
+	}
+
+	/** The scene's child placed at x, y: how a test finds a control that its scene keeps private. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Entity> T childAt(Scene scene, float x, float y) {
+		for (int i = 0; i < scene.getChildCount(); i++) {
+			Entity child = scene.getChildByIndex(i);
+			if (child.getX() == x && child.getY() == y) {
+				return (T) child;
+			}
+		}
+		throw new AssertionError("nothing at " + x + "," + y);
+	}
+
+	protected void assertExits(Runnable action) {
+		SecurityManager previous = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			action.run();
+			fail("the app did not exit");
+		} catch (SecurityException exited) {
+			// System.exit was called
+		} finally {
+			System.setSecurityManager(previous);
+		}
 	}
 }
