@@ -29,10 +29,6 @@ public class Text extends Entity {
 		mText = pText;
 	}
 
-	public HorizontalAlign getHorizontalAlign() {
-		return mHorizontalAlign;
-	}
-
 	public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {
 		mHorizontalAlign = pHorizontalAlign;
 	}

@@ -9,8 +9,4 @@ public class SpriteBackground extends Background {
 	public SpriteBackground(final Sprite pSprite) {
 		mSprite = pSprite;
 	}
-
-	public Sprite getSprite() {
-		return mSprite;
-	}
 }
