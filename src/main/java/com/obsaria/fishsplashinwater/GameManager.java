@@ -272,8 +272,8 @@ public class GameManager {
 		if(m_nGameDistCount < 999999) {
 			m_nGameDistCount++;
 		}
-		// In normal mode every 10 s (100 calls) readies a shield pickup and every 25 s a bonus
-		// one; the next coin obtained becomes that pickup.
+		// In normal mode every 100 calls (10 s of the 0.1 s score timer) ready a shield pickup
+		// and every 250 calls a bonus one; the next coin obtained becomes that pickup.
 		if(m_nGameMode == GameMode.NORMAL_MODE) {
 			if(++m_nShieldModeDelay >= SHIELD_MODE_DELAY) {
 				m_nShieldModeDelay = 0;
