@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.os.Vibrator;
 
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 
 public class EndTest extends GameTestBase {
@@ -33,9 +32,9 @@ public class EndTest extends GameTestBase {
 		int distance = game.getDistance();
 		int coins = game.getCoin();
 		assertTrue(distance > 0);
-		assertEquals(" " + String.format("%6d", distance + 2 * coins), text(610, 290));
-		assertEquals(String.format("%6dm", distance), text(610, 235));
-		assertEquals(String.format(" %6d", coins), text(610, 180));
+		assertEquals(" " + String.format("%6d", distance + 2 * coins), textAt(scenes.endScene, 610, 290));
+		assertEquals(String.format("%6dm", distance), textAt(scenes.endScene, 610, 235));
+		assertEquals(String.format(" %6d", coins), textAt(scenes.endScene, 610, 180));
 		assertTrue(childAt(scenes.endScene, 690, 100).isVisible());
 		SharedPreferences saved = activity.getSharedPreferences("GameManager", Context.MODE_PRIVATE);
 		assertEquals(distance + 2 * coins, saved.getInt("score", 0));
@@ -75,15 +74,9 @@ public class EndTest extends GameTestBase {
 		playToCrash();
 		tap(150, 150);
 		assertEquals(scenes.menuScene, shown());
-		tap(660, 120);
-		tap(400, 240);
-		play(2.5);
+		playFromMenu();
 		playToCrash();
 		back();
 		assertEquals(scenes.menuScene, shown());
-	}
-
-	private String text(float x, float y) {
-		return ((Text) childAt(scenes.endScene, x, y)).getText().toString();
 	}
 }

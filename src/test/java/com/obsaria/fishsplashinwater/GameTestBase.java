@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,9 +88,13 @@ public abstract class GameTestBase {
 		return resources.m_Engine.getScene();
 	}
 
-	/** PLAY on the menu, then the first touch; play has started 2.5 s later. */
 	protected void startGame() {
 		toMenu();
+		playFromMenu();
+	}
+
+	/** PLAY on the menu, then the first touch; play has started 2.5 s later. */
+	protected void playFromMenu() {
 		tap(660, 120);
 		tap(400, 240);
 		play(2.5);
@@ -140,6 +145,10 @@ public abstract class GameTestBase {
 			}
 		}
 		throw new AssertionError("nothing at " + x + "," + y);
+	}
+
+	protected String textAt(Scene scene, float x, float y) {
+		return ((Text) childAt(scene, x, y)).getText().toString();
 	}
 
 	protected void assertExits(Runnable action) {

@@ -48,9 +48,7 @@ public class RateMeTest extends GameTestBase {
 		ShadowAlertDialog.reset();
 		for (int i = 0; i < games; i++) {
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
-			tap(660, 120);
-			tap(400, 240);
-			play(2.5);
+			playFromMenu();
 			playToCrash();
 			tap(150, 150);
 		}

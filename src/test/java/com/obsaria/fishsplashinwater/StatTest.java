@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 
 public class StatTest extends GameTestBase {
@@ -14,17 +13,13 @@ public class StatTest extends GameTestBase {
 				.putInt("score", 560).putInt("distcount", 500).putInt("coincount", 30).commit();
 		toMenu();
 		tap(510, 120);
-		assertEquals("    560", text(520, 300));
-		assertEquals("   500m", text(520, 240));
-		assertEquals("     30", text(520, 180));
+		assertEquals("    560", textAt(scenes.statScene, 520, 300));
+		assertEquals("   500m", textAt(scenes.statScene, 520, 240));
+		assertEquals("     30", textAt(scenes.statScene, 520, 180));
 		tap(150, 150);
 		assertEquals(scenes.menuScene, shown());
 		tap(510, 120);
 		back();
 		assertEquals(scenes.menuScene, shown());
-	}
-
-	private String text(float x, float y) {
-		return ((Text) childAt(scenes.statScene, x, y)).getText().toString();
 	}
 }
