@@ -145,7 +145,8 @@ public class GameManager {
 	public void resetPool() {
 		int nChildCount = SceneManager.getInstance().gameScene.getChildCount();
 		// Checks children from the last index down to 0. Only visible entities with a known tag
-		// are recycled. Requires createPool first.
+		// are recycled. Requires createPool first. A cleared enemy never passes the left edge to
+		// count towards the wave, so it is not counted as spawned either and comes again.
 		while(--nChildCount >= 0) {
 			IEntity entity = SceneManager.getInstance().gameScene.getChildByIndex(nChildCount);
 			if(null != entity && entity.isVisible()) {
@@ -153,6 +154,7 @@ public class GameManager {
 					m_CoinPool.recyclePoolItem((CoinSprite) entity);
 				} else if(entity.getUserData() == "enemy") {
 					m_EnemyPool.recyclePoolItem((EnemySprite) entity);
+					m_nSpawnCount--;
 				} else if(entity.getUserData() == "rock") {
 					m_RockPool.recyclePoolItem((RockSprite) entity);
 				} else if(entity.getUserData() == "bubble") {

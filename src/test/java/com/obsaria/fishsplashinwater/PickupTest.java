@@ -43,7 +43,7 @@ public class PickupTest extends GameTestBase {
 	}
 
 	@Test
-	public void aBonusPickupClearsTheFieldAndLaysCoins() {
+	public void aBonusPickupClearsTheFieldAndLaysCoinsAndTheWaveStillCompletes() {
 		startGame();
 		immune();
 		// as the 25 s delay readies it (GameRulesTest)
@@ -51,10 +51,15 @@ public class PickupTest extends GameTestBase {
 		playUntil(() -> pickup(1) != null, 10);
 		CoinSprite bonus = pickup(1);
 		assertTrue(bonus.getCurrentTileIndex() >= 8 && bonus.getCurrentTileIndex() < 12);
+		int[] enemiesAtPickup = new int[1];
 		playUntil(() -> {
-			steerTowards(bonus.getY());
+			if (GameManager.m_nGameMode != GameManager.GameMode.BONUS_MODE) {
+				enemiesAtPickup[0] = visible(EnemySprite.class).size();
+				steerTowards(bonus.getY());
+			}
 			return GameManager.m_nGameMode == GameManager.GameMode.BONUS_MODE;
 		}, 6);
+		assertTrue(enemiesAtPickup[0] > 0);
 		play(0.1);
 		assertTrue(scenes.gameScene.m_FlareSprite.isVisible());
 		assertTrue(visible(EnemySprite.class).isEmpty());
@@ -65,6 +70,11 @@ public class PickupTest extends GameTestBase {
 		assertFalse(visible(CoinSprite.class).isEmpty());
 		assertTrue(visible(EnemySprite.class).isEmpty());
 		playUntil(() -> GameManager.m_nGameMode == GameManager.GameMode.NORMAL_MODE, 11);
+		// the cleared enemies come again, so the wave ends and the next begins
+		immune();
+		playUntil(() -> scenes.gameScene.m_WaveCompleteText.isVisible(), 90);
+		playUntil(() -> scenes.gameScene.m_WaveBeginText.isVisible(), 3);
+		assertEquals(2, game.getWave());
 	}
 
 	/** Steers to the height farthest from the enemies and rocks coming at the player. */
