@@ -251,7 +251,7 @@ public class GameManager {
 	 * 장애물 유형을 반환한다.
 	 */
 	public boolean isObstacleReady() {
-		if(m_nGameSpawn == GameSpawn.ENEMY1) {
+		if(m_nGameSpawn == GameSpawn.ENEMY) {
 			m_nGameSpawn = GameSpawn.NONE;
 			return true;
 		}

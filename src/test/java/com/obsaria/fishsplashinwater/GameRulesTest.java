@@ -21,6 +21,9 @@ public class GameRulesTest extends GameTestBase {
 		int lane = game.m_nLane;
 		for (int call = 0; call < 400; call++) {
 			GameSpawn item = game.getSpawnItem(0);
+			// each enemy spawn is an obstacle, taken once
+			assertEquals(item == GameSpawn.ENEMY, game.isObstacleReady());
+			assertFalse(game.isObstacleReady());
 			if (cycles.isEmpty() || game.m_nLane != lane) {
 				lane = game.m_nLane;
 				cycles.add(new ArrayList<>());
