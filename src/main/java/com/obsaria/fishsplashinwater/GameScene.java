@@ -183,8 +183,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		
 		m_PlayerSprite.reset();
 
-		// Dropping any running wave animation stops its finish callback from changing the game
-		// status after a restart.
+		// Dropping any running wave, flare or bar animation stops its finish callback from changing
+		// the game status, mode or shield after a restart.
 		m_WaveBeginText.clearEntityModifiers();
 		m_WaveBeginText.setVisible(false);
 		m_WaveBeginText.setIgnoreUpdate(true);
@@ -192,6 +192,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		m_WaveCompleteText.clearEntityModifiers();
 		m_WaveCompleteText.setVisible(false);
 		m_WaveCompleteText.setIgnoreUpdate(true);
+		
+		m_FlareSprite.clearEntityModifiers();
+		m_FlareSprite.setVisible(false);
+		m_ProgressbarColorSprite.clearEntityModifiers();
+		m_ProgressbarSprite.setVisible(false);
 		
 		m_CoinText.setText(String.format("%06d", GameManager.getInstance()
 				.getCoin()));
