@@ -50,8 +50,8 @@ public class GameManager {
 	private int								m_nSpawnBalance;
 	private boolean							m_bObstacle;
 	private int 							m_nPrevLane;
-	private int 							m_nCnt1;
-	private int 							m_nCnt2;
+	private int 							m_nEnemyStreak;
+	private int 							m_nCoinStreak;
 
 	private int								m_nHighDistCount = 0;
 	private int								m_nHighCoinCount = 0;
@@ -126,8 +126,8 @@ public class GameManager {
 		m_nLane = 0;
 		m_nPrevLane = 0;
 		m_nWaitCycle = 0;
-		m_nCnt1 = 0;
-		m_nCnt2 = 0;
+		m_nEnemyStreak = 0;
+		m_nCoinStreak = 0;
 		m_bObstacle = false;
 	}
 
@@ -199,16 +199,16 @@ public class GameManager {
 		} else {
 			m_bObstacle = m_Random.nextBoolean();
 
-			// This caps enemy cycles at 3 in a row. Each coin run raises m_nCnt2 by 4, so the next
-			// cycle is always forced to be an enemy one.
-			if(m_bObstacle && m_nCnt1 >= 3) {
+			// This caps enemy cycles at 3 in a row. Each coin run raises m_nCoinStreak by 4, so the
+			// next cycle is always forced to be an enemy one.
+			if(m_bObstacle && m_nEnemyStreak >= 3) {
 				m_bObstacle = false;
-				m_nCnt2 = 0;
-				m_nCnt1 = 0;
-			} else if(!m_bObstacle && m_nCnt2 >= 4) {
+				m_nCoinStreak = 0;
+				m_nEnemyStreak = 0;
+			} else if(!m_bObstacle && m_nCoinStreak >= 4) {
 				m_bObstacle = true;
-				m_nCnt2 = 0;
-				m_nCnt1 = 0;
+				m_nCoinStreak = 0;
+				m_nEnemyStreak = 0;
 			}
 
 			// Re-rolls until the lane differs from the previous cycle's, so two cycles never share
@@ -224,8 +224,8 @@ public class GameManager {
 			// has reached 0.
 			if(m_nWaitCycle-- <= 0) {
 				m_nGameSpawn = GameSpawn.ENEMY;
-				m_nCnt1++;
-				m_nCnt2 = 0;
+				m_nEnemyStreak++;
+				m_nCoinStreak = 0;
 				m_bObstacle = false;
 			}
 		} else {
@@ -233,8 +233,8 @@ public class GameManager {
 			// is 4, 3, 2 and 1.
 			if(m_nWaitCycle-- <= 4) {
 				m_nGameSpawn = GameSpawn.COIN;
-				m_nCnt1 = 0;
-				m_nCnt2++;
+				m_nEnemyStreak = 0;
+				m_nCoinStreak++;
 			}
 			
 			// Compares the decremented value, so this fires on the second coin of the run, and
