@@ -21,7 +21,7 @@ public class EndScene extends BaseScene {
 	private Text m_GameScoreText;
 	private Text m_DistCountText;
 	private Text m_CoinCountText;
-	private Sprite m_nStampSprite;
+	private Sprite m_StampSprite;
 
 	public EndScene() {
 		super();
@@ -32,9 +32,9 @@ public class EndScene extends BaseScene {
 		Sprite gameOverSprite = new Sprite(400, 240, ResourceManager.getInstance().myGameOverTextureRegion, m_VBOM);
 		this.setBackground(new SpriteBackground(gameOverSprite));
 
-		Text m_CaptionText1 = new Text(440, 290, m_ResourceManager.myStatFont, "Score:", m_VBOM);
-		Text m_CaptionText2 = new Text(440, 235, m_ResourceManager.myStatFont, "Distant:", m_VBOM);
-		Text m_CaptionText3 = new Text(440, 180, m_ResourceManager.myStatFont, "Coins:", m_VBOM);
+		Text scoreCaptionText = new Text(440, 290, m_ResourceManager.myStatFont, "Score:", m_VBOM);
+		Text distCaptionText = new Text(440, 235, m_ResourceManager.myStatFont, "Distant:", m_VBOM);
+		Text coinCaptionText = new Text(440, 180, m_ResourceManager.myStatFont, "Coins:", m_VBOM);
 		
 		// The seven-character placeholders set each text's capacity. The strings written in
 		// initScene are also seven characters while values stay below 1000000.
@@ -42,18 +42,18 @@ public class EndScene extends BaseScene {
 		m_DistCountText = new Text(610, 235, m_ResourceManager.myStatFont, "000000m", m_VBOM);
 		m_CoinCountText = new Text(610, 180, m_ResourceManager.myStatFont, "000000m", m_VBOM);
 
-		this.attachChild(m_CaptionText1);
-		this.attachChild(m_CaptionText2);
-		this.attachChild(m_CaptionText3);
+		this.attachChild(scoreCaptionText);
+		this.attachChild(distCaptionText);
+		this.attachChild(coinCaptionText);
 
 		this.attachChild(m_GameScoreText);
 		this.attachChild(m_DistCountText);
 		this.attachChild(m_CoinCountText);
 		
-		m_nStampSprite = new Sprite(690, 100, m_ResourceManager.myStampTextureRegion, m_VBOM);
-		m_nStampSprite.setRotation(-25);
-		m_nStampSprite.setVisible(false);
-		this.attachChild(m_nStampSprite);
+		m_StampSprite = new Sprite(690, 100, m_ResourceManager.myStampTextureRegion, m_VBOM);
+		m_StampSprite.setRotation(-25);
+		m_StampSprite.setVisible(false);
+		this.attachChild(m_StampSprite);
 		
 		Sprite playButtonSprite = new Sprite(150, 230, m_ResourceManager.myPlayButtonTextureRegion, m_VBOM){
 
@@ -136,7 +136,7 @@ public class EndScene extends BaseScene {
 		gameManager.loadGameData();
 
 		// Hidden up front so a stamp from an earlier record does not appear after a later game.
-		m_nStampSprite.setVisible(false);
+		m_StampSprite.setVisible(false);
 
 		// " %6d" pads to seven characters. For example, 42 becomes five spaces followed by "42".
 		m_GameScoreText.setText(String.format(" %6d", gameManager.getScore()));
@@ -152,10 +152,10 @@ public class EndScene extends BaseScene {
 			// Set highscore, if highscore is beaten
 			gameManager.updateGameData();
 			gameManager.saveGameData(); // Save Highscores
-			m_nStampSprite.setVisible(true);
+			m_StampSprite.setVisible(true);
 			
 			// The stamp shrinks from 5x to normal size over 0.7 s.
-			m_nStampSprite.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
+			m_StampSprite.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
 
 				@Override
 				public void onModifierStarted(

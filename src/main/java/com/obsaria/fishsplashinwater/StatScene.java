@@ -17,18 +17,18 @@ public class StatScene extends BaseScene
 	{
 		setBackground(new SpriteBackground(new Sprite(400, 240, m_ResourceManager.myStatTextureRegion, m_VBOM)));
 
-		Text m_CaptionText1 = new Text(370, 300, m_ResourceManager.myStatFont, "Score:", m_VBOM);
-		Text m_CaptionText2 = new Text(370, 240, m_ResourceManager.myStatFont, "Distant:", m_VBOM);
-		Text m_CaptionText3 = new Text(370, 180, m_ResourceManager.myStatFont, "Coins:", m_VBOM);
+		Text scoreCaptionText = new Text(370, 300, m_ResourceManager.myStatFont, "Score:", m_VBOM);
+		Text distCaptionText = new Text(370, 240, m_ResourceManager.myStatFont, "Distant:", m_VBOM);
+		Text coinCaptionText = new Text(370, 180, m_ResourceManager.myStatFont, "Coins:", m_VBOM);
 		// The placeholder fixes each text's capacity at seven characters, the width of " %6d" and
 		// "%6dm"; values above 999999 format longer.
 		m_GameScoreText = new Text(520, 300, m_ResourceManager.myStatFont, "000000m", m_VBOM);
 		m_DistCountText = new Text(520, 240, m_ResourceManager.myStatFont, "000000m", m_VBOM);
 		m_CoinCountText = new Text(520, 180, m_ResourceManager.myStatFont, "000000m", m_VBOM);
 
-		attachChild(m_CaptionText1);
-		attachChild(m_CaptionText2);
-		attachChild(m_CaptionText3);
+		attachChild(scoreCaptionText);
+		attachChild(distCaptionText);
+		attachChild(coinCaptionText);
 		attachChild(m_GameScoreText);
 		attachChild(m_DistCountText);
 		attachChild(m_CoinCountText);
