@@ -32,7 +32,7 @@ public class AdMob {
 	public AdRequestStatus m_nAdMobRequest;
 	
 	private BaseGameActivity m_Context;
-	private InterstitialAd interstitialAd1;
+	private InterstitialAd m_InterstitialAd;
 	
 	private boolean m_bShowBanner;
 	private boolean m_bShowInterstitial;
@@ -53,9 +53,9 @@ public class AdMob {
 			@Override
 			public void run() {
 				// The banner is looked up by ID on every call, and a missing view is skipped.
-				AdView adView1 = (AdView) m_Context.findViewById(m_nAdViewID);
-				if(adView1 != null) 
-					adView1.pause();
+				AdView adView = m_Context.findViewById(m_nAdViewID);
+				if(adView != null) 
+					adView.pause();
 			}
 		});
 	}
@@ -65,15 +65,15 @@ public class AdMob {
 			
 			@Override
 			public void run() {
-				AdView adView1 = (AdView) m_Context.findViewById(m_nAdViewID);
-				if(adView1 != null) 
-					adView1.resume();
+				AdView adView = m_Context.findViewById(m_nAdViewID);
+				if(adView != null) 
+					adView.resume();
 			}
 		});
 	}
 	
 	/**
-	 * Must run before loadInterstitial or showInterstitial, because both use interstitialAd1
+	 * Must run before loadInterstitial or showInterstitial, because both use m_InterstitialAd
 	 * without a null check. nInterstitialAdsID is a string resource ID holding the ad unit.
 	 */
 	public void initAdMob(int nAdViewID, int nBannerAdsID, int nInterstitialAdsID, String szTestDeviceID){
@@ -82,16 +82,16 @@ public class AdMob {
 		m_nAdViewID = nAdViewID;
 		m_szTestDeviceID = szTestDeviceID.isEmpty() ? "31325DBCFC4200EC" : szTestDeviceID;
 		
-		AdRequest adRequest1 = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		////////////////////////Load AdView ////////////////////////
-		AdView adView1 = (AdView) m_Context.findViewById(m_nAdViewID);
-		adView1.loadAd(adRequest1);
+		AdView adView = m_Context.findViewById(m_nAdViewID);
+		adView.loadAd(adRequest);
 
 		////////////////////////Load Interstitial ////////////////////////
-		interstitialAd1 = new InterstitialAd(m_Context);
-		interstitialAd1.setAdUnitId(m_Context.getResources().getString(nInterstitialAdsID));		
-		interstitialAd1.setAdListener(new AdListener() 
+		m_InterstitialAd = new InterstitialAd(m_Context);
+		m_InterstitialAd.setAdUnitId(m_Context.getResources().getString(nInterstitialAdsID));		
+		m_InterstitialAd.setAdListener(new AdListener() 
 		{
 			@Override
 			public void onAdLoaded() 
@@ -120,7 +120,7 @@ public class AdMob {
 				public void run() {
 					AdRequest adRequest = new AdRequest.Builder().build();
 					
-					interstitialAd1.loadAd(adRequest);
+					m_InterstitialAd.loadAd(adRequest);
 				}
 			});
 		}
@@ -131,12 +131,12 @@ public class AdMob {
 			
 			@Override
 			public void run() {
-				if(interstitialAd1.isLoaded()) {		
+				if(m_InterstitialAd.isLoaded()) {		
 					
 					// Reset to IDLE before showing so the next loadInterstitial fetches a fresh
 					// ad.
 					m_nAdMobRequest = AdRequestStatus.REQUEST_IDLE;
-					interstitialAd1.show();
+					m_InterstitialAd.show();
 				}
 			}
 		});
@@ -147,11 +147,11 @@ public class AdMob {
 			
 			@Override
 			public void run() {
-				AdView adView1 = (AdView) m_Context.findViewById(m_nAdViewID);
+				AdView adView = m_Context.findViewById(m_nAdViewID);
 				m_bShowBanner = true;
-				if(adView1 != null){
-					adView1.setEnabled(m_bShowBanner);
-					adView1.setVisibility(m_bShowBanner ? View.VISIBLE : View.GONE);
+				if(adView != null){
+					adView.setEnabled(m_bShowBanner);
+					adView.setVisibility(m_bShowBanner ? View.VISIBLE : View.GONE);
 				}
 			}
 		});
@@ -162,11 +162,11 @@ public class AdMob {
 			
 			@Override
 			public void run() {
-				AdView adView1 = (AdView) m_Context.findViewById(m_nAdViewID);
+				AdView adView = m_Context.findViewById(m_nAdViewID);
 				m_bShowBanner = false;
-				if(adView1 != null){
-					adView1.setEnabled(false);
-					adView1.setVisibility(View.GONE);
+				if(adView != null){
+					adView.setEnabled(false);
+					adView.setVisibility(View.GONE);
 				}
 			}
 		});

@@ -15,7 +15,6 @@ import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.WakeLockOptions;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 import org.andengine.entity.scene.Scene;
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.IGameInterface;
 import org.andengine.ui.activity.BaseGameActivity;
 
@@ -161,7 +160,7 @@ public class MainActivity extends BaseGameActivity {
     @Override
 	protected void onSetContentView() {
 	    super.setContentView(R.layout.activity_main);
-	    mRenderSurfaceView = (RenderSurfaceView)findViewById(R.id.SurfaceViewId);
+	    mRenderSurfaceView = findViewById(R.id.SurfaceViewId);
 	    myAdMob = new AdMob(MainActivity.this);
 	    // The layout supplies both the render surface and the ad view, so the renderer is attached
 	    // only after the view has been found.
