@@ -55,8 +55,8 @@ public class MainMenuScene extends BaseScene {
 		
 		// Pulses from scale 1 to 1.1 and back, 0.5 s each way, a 1 s cycle that repeats forever.
 		playButtonSprite.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
-                new org.andengine.entity.modifier.ScaleModifier(0.5f, 1, 1.1f), 
-                new org.andengine.entity.modifier.ScaleModifier(0.5f, 1.1f, 1))));
+                new ScaleModifier(0.5f, 1, 1.1f), 
+                new ScaleModifier(0.5f, 1.1f, 1))));
 		
 		Sprite statButtonSprite = new Sprite(510, 120, m_ResourceManager.myStatButtonTextureRegion, m_VBOM) {
 			@Override
