@@ -29,7 +29,7 @@ public class EndScene extends BaseScene {
 
 	@Override
 	public void createScene() {
-		Sprite gameOverSprite = new Sprite(400, 240, ResourceManager.getInstance().myGameOverTextureRegion, m_VBOM);
+		Sprite gameOverSprite = new Sprite(MainActivity.CAMERA_CX, MainActivity.CAMERA_CY, ResourceManager.getInstance().myGameOverTextureRegion, m_VBOM);
 		this.setBackground(new SpriteBackground(gameOverSprite));
 
 		Text scoreCaptionText = new Text(440, 290, m_ResourceManager.myStatFont, "Score:", m_VBOM);

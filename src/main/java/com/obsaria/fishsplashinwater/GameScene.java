@@ -47,7 +47,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// Factor 0 keeps the back layer fixed. Larger negative factors make nearer layers scroll
 		// faster.
 		m_AutoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0, new Sprite(
-				400f, 240f, m_ResourceManager.myScene3TextureRegion, m_VBOM)));
+				MainActivity.CAMERA_CX, MainActivity.CAMERA_CY, m_ResourceManager.myScene3TextureRegion, m_VBOM)));
 		
 		m_AutoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-8, new Sprite(
 				400f, 330f, m_ResourceManager.myScene2TextureRegion, m_VBOM)));
@@ -105,27 +105,27 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		m_DistText.setZIndex(2000);
 		attachChild(m_DistText);
 
-		m_FlareSprite = new Sprite(400f, 240f, m_ResourceManager.myFlareTextureRegion, m_VBOM);
+		m_FlareSprite = new Sprite(MainActivity.CAMERA_CX, MainActivity.CAMERA_CY, m_ResourceManager.myFlareTextureRegion, m_VBOM);
 		m_FlareSprite.setVisible(false);
 		m_FlareSprite.setZIndex(2000);
 		attachChild(m_FlareSprite);
 
 		// "Wave 999" reserves eight characters for "Wave %d".
-		m_WaveBeginText = new Text(400f, 240f, m_ResourceManager.myScoreFont, "Wave 999", m_VBOM);
+		m_WaveBeginText = new Text(MainActivity.CAMERA_CX, MainActivity.CAMERA_CY, m_ResourceManager.myScoreFont, "Wave 999", m_VBOM);
 		m_WaveBeginText.setScale(2.0f);
 		m_WaveBeginText.setZIndex(2000);
 		m_WaveBeginText.setVisible(false);
 		m_WaveBeginText.setIgnoreUpdate(true);
 		attachChild(m_WaveBeginText);
 
-		m_WaveCompleteText = new Text(400f, 240f, m_ResourceManager.myScoreFont, "Wave Completed", m_VBOM);
+		m_WaveCompleteText = new Text(MainActivity.CAMERA_CX, MainActivity.CAMERA_CY, m_ResourceManager.myScoreFont, "Wave Completed", m_VBOM);
 		m_WaveCompleteText.setScale(1.5f);
 		m_WaveCompleteText.setZIndex(2000);
 		m_WaveCompleteText.setVisible(false);
 		m_WaveCompleteText.setIgnoreUpdate(true);
 		attachChild(m_WaveCompleteText);
 
-		m_GuideSprite = new Sprite(400f, 240f, m_ResourceManager.myGuideTextureRegion, m_VBOM);
+		m_GuideSprite = new Sprite(MainActivity.CAMERA_CX, MainActivity.CAMERA_CY, m_ResourceManager.myGuideTextureRegion, m_VBOM);
 		m_GuideSprite.setZIndex(2000);
 		m_GuideSprite.setVisible(false);
 		attachChild(m_GuideSprite);

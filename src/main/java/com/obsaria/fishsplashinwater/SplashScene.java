@@ -12,7 +12,7 @@ public class SplashScene extends BaseScene {
 	@Override
 	public void createScene() {
 		setBackgroundEnabled(false);
-		m_SplashSprite = new Sprite(400, 240, m_ResourceManager.mySplashTextureRegion, m_VBOM);
+		m_SplashSprite = new Sprite(MainActivity.CAMERA_CX, MainActivity.CAMERA_CY, m_ResourceManager.mySplashTextureRegion, m_VBOM);
 		attachChild(m_SplashSprite);
 		m_LoadingSprite = new AnimatedSprite(400, 100,
 				m_ResourceManager.mySplashLoadingTextureRegion, m_VBOM);

@@ -15,7 +15,7 @@ public class StatScene extends BaseScene
 	@Override
 	public void createScene()
 	{
-		setBackground(new SpriteBackground(new Sprite(400, 240, m_ResourceManager.myStatTextureRegion, m_VBOM)));
+		setBackground(new SpriteBackground(new Sprite(MainActivity.CAMERA_CX, MainActivity.CAMERA_CY, m_ResourceManager.myStatTextureRegion, m_VBOM)));
 
 		Text scoreCaptionText = new Text(370, 300, m_ResourceManager.myStatFont, "Score:", m_VBOM);
 		Text distCaptionText = new Text(370, 240, m_ResourceManager.myStatFont, "Distant:", m_VBOM);
