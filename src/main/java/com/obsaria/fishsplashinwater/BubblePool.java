@@ -38,8 +38,8 @@ public class BubblePool extends GenericPool<BubbleSprite>
         pItem.setVisible(true);
         pItem.setIgnoreUpdate(false);
         pItem.setPosition(825, 240);
-        // Bubbles use one more than the game speed. For example, game speed 4 gives 5 * 32 = 160
-        // px per second.
+        // Bubbles use one more than the game speed. For example, game speed -6 gives -5 * 32 =
+        // -160 px per second, to the left.
         pItem.setSpeed(GameManager.getInstance().m_nGameSpeed+1);
     }
     

@@ -33,13 +33,13 @@ public class ResourceManager {
 	// singleton instance
 	private static final ResourceManager INSTANCE = new ResourceManager();
 
-	// Androind core objects
+	// Android core objects
 	public Engine m_Engine;
 	public MainActivity m_MainActivity;
 	public Camera m_Camera;
 	public VertexBufferObjectManager m_VBOM;
 
-	// Splash sceen object
+	// Splash scene object
 	public BitmapTextureAtlas mySplashTextureAtlas;
 	public ITextureRegion mySplashTextureRegion;
 	public TiledTextureRegion mySplashLoadingTextureRegion;

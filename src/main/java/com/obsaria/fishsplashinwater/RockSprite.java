@@ -41,7 +41,7 @@ public class RockSprite extends AnimatedSprite {
 				DEFAULT_ANIMATE_SPEED }, getTag(), getTag() + 2, true);
 		// set speed that depends to game speed
 		m_nSpeed = nSpeed * 32;
-		// Example: at game speed 2 the pool passes 3, giving 3 * 32 = 96 units per second on x.
+		// Example: at game speed -6 the pool passes -5, giving -5 * 32 = -160 units per second on x.
 		physicsHandler.setVelocityX(m_nSpeed);
 	}
 
